@@ -32,7 +32,7 @@ public class Launch {
 
     static Imeicheck start(String imei, String... granted) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setDeviceId(imei);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(imei);
         shadowOf(app).grantPermissions(granted);
         return Robolectric.buildActivity(Imeicheck.class).setup().get();
     }
@@ -64,7 +64,7 @@ public class Launch {
         if (next == null) {
             return;
         }
-        Activity screen = (Activity) Robolectric.buildActivity(
+        Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         System.out.println("Opened " + screen.getClass().getSimpleName()
                 + (next.hasExtra("key1") ? " with key1=" + next.getStringExtra("key1") : ""));
