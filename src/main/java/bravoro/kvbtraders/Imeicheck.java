@@ -73,7 +73,7 @@ public class Imeicheck extends Activity {
 
             String apiv = Integer.toString(currentapiVersion);
             Log.i("Device Android Version", apiv);
-            loading = loading.show(Imeicheck.this, "Fetching Device Info...", "Please Wait...", false, false);
+            ProgressDialog fetching = ProgressDialog.show(Imeicheck.this, "Fetching Device Info...", "Please Wait...", false, false);
             if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
 
                 CheckReadPhoneState();
@@ -86,7 +86,7 @@ public class Imeicheck extends Activity {
                 ImeiCheck();
 
             }
-            loading.dismiss();
+            fetching.dismiss();
         }
     }
 

@@ -4,10 +4,12 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import stubs.SalesServer;
@@ -109,10 +112,13 @@ public class ImeicheckTest {
     }
 
     @Test
-    public void serverDownShowsSlowConnectionToast() throws Exception {
+    public void serverDownShowsSlowConnectionToastAndLeavesNoSpinner() throws Exception {
         server.stop(0);
         assertNull(Launch.await(Launch.start("111", Launch.PERMISSIONS)));
         assertEquals("Slow Internet Connection..", ShadowToast.getTextOfLatestToast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shadowOf(shown).getTitle() + " still shows", shown.isShowing());
+        }
     }
 
     @Test
