@@ -60,7 +60,7 @@ public class Imeicheck extends Activity {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (!mWifi.isConnected() && !mMobile.isConnected()) {
+        if (!mWifi.isConnected() && (mMobile == null || !mMobile.isConnected())) {
 
             ShowAlert();
         } else {
@@ -77,8 +77,6 @@ public class Imeicheck extends Activity {
             if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
 
                 CheckReadPhoneState();
-                CheckReadStorage();
-                CheckWriteStorage();
 
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
@@ -98,6 +96,10 @@ public class Imeicheck extends Activity {
         if ( readexternalstorage_permission_grant!= PackageManager.PERMISSION_GRANTED)
         {
             requestReadStoragePermission();
+        }
+        else
+        {
+            CheckWriteStorage();
         }
     }
 
@@ -124,6 +126,7 @@ public class Imeicheck extends Activity {
         {
             doPermissionGrantedStuffs();
             ImeiCheck();
+            CheckReadStorage();
         }
     }
 
@@ -171,7 +174,7 @@ public class Imeicheck extends Activity {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 doPermissionGrantedStuffs();
-
+                CheckWriteStorage();
             }
             else
             {
@@ -206,7 +209,7 @@ public class Imeicheck extends Activity {
             {
                 doPermissionGrantedStuffs();
                 ImeiCheck();
-
+                CheckReadStorage();
             }
             else
             {
@@ -315,7 +318,7 @@ public class Imeicheck extends Activity {
         try {
             loading = loading.show(Imeicheck.this, "Please wait...", "Fetching IMEI...", false, false);
 
-            String url = "http://sales-server.example/connect.php";
+            String url = "https://sales-server.example/connect.php";
             String conString = "action=chkimei";
             conString = url + "?" + conString + "&&" + "imei_no=" + iIMEI;
             conString = conString.replace(" ", "%20");
@@ -382,12 +385,15 @@ public class Imeicheck extends Activity {
         progress.show();
         // map hex letters in the device id to digits
         iIMEI = tManager.getDeviceId();
-        iIMEI = iIMEI.replaceAll("A", "1");
-        iIMEI = iIMEI.replaceAll("B", "2");
-        iIMEI = iIMEI.replaceAll("C", "3");
-        iIMEI = iIMEI.replaceAll("D", "4");
-        iIMEI = iIMEI.replaceAll("E", "5");
-        iIMEI = iIMEI.replaceAll("F", "6");
+        if (iIMEI != null)
+        {
+            iIMEI = iIMEI.replaceAll("A", "1");
+            iIMEI = iIMEI.replaceAll("B", "2");
+            iIMEI = iIMEI.replaceAll("C", "3");
+            iIMEI = iIMEI.replaceAll("D", "4");
+            iIMEI = iIMEI.replaceAll("E", "5");
+            iIMEI = iIMEI.replaceAll("F", "6");
+        }
 
         iIMSI = tManager.getSubscriberId();
 

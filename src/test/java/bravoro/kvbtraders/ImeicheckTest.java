@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
-import com.sun.net.httpserver.HttpServer;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -42,22 +43,22 @@ public class ImeicheckTest {
     static final String ROW = "Ravi$-$Main Outlet$-$North$-$111$-$ravi@kvb.example$-$98$-$S1";
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    HttpServer server;
+    ServerSocket server;
 
     @Before
     public void startSalesServer() throws Exception {
         Path staff = tmp.newFile("staff.txt").toPath();
         Files.write(staff, List.of(ROW, "Anil$-$Town Outlet$-$South$-$222$-$anil@kvb.example$-$99$-$S2"));
         server = SalesServer.start(staff, 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
     }
 
     @After
-    public void stopSalesServer() {
-        server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void stopSalesServer() throws Exception {
+        server.close();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     @Test
@@ -91,6 +92,21 @@ public class ImeicheckTest {
     }
 
     @Test
+    public void firstLaunchAsksForOnePermissionAtATimeAndSendsNobodyHome() throws Exception {
+        Imeicheck activity = Launch.start("111");
+        for (String permission : Launch.PERMISSIONS) {
+            Intent ask = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+            assertEquals(permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {permission})
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED}));
+        }
+        assertEquals(SmartBooking.class.getName(), Launch.await(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void registeredDeviceOpensSmartBookingWithStaffDetails() throws Exception {
         Imeicheck activity = Launch.start("111", Launch.PERMISSIONS);
         Intent next = Launch.await(activity);
@@ -113,7 +129,7 @@ public class ImeicheckTest {
 
     @Test
     public void serverDownShowsSlowConnectionToastAndLeavesNoSpinner() throws Exception {
-        server.stop(0);
+        server.close();
         assertNull(Launch.await(Launch.start("111", Launch.PERMISSIONS)));
         assertEquals("Slow Internet Connection..", ShadowToast.getTextOfLatestToast());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {

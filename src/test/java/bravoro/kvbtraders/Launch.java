@@ -18,11 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import stubs.SalesServer;
 
 /**
  * The host's part for the README's start command (mvn -q test -Dtest=Launch -Dimei=...): the
  * plain test run leaves it out. It hands Imeicheck the device id, grants the permissions as the
- * user would on the prompt, waits for the sales server's answer and opens the screen it asks for.
+ * user would on the prompt, trusts the stand-in's certificate as a device would have it installed,
+ * waits for the sales server's answer and opens the screen it asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -34,6 +36,8 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(imei);
         shadowOf(app).grantPermissions(granted);
+        System.setProperty("javax.net.ssl.trustStore", SalesServer.TRUST_STORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", SalesServer.PASSWORD);
         return Robolectric.buildActivity(Imeicheck.class).setup().get();
     }
 
