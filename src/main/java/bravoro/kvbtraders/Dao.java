@@ -2,6 +2,7 @@ package bravoro.kvbtraders;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -125,10 +126,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All SALESMAN: " + lstSalesMan.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			iSmartBookingTrade.myDB.close();
@@ -186,10 +187,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All Customers: " + lstCustomer.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Customer: " + e.getMessage());
@@ -218,10 +219,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
-				Log.i(TAG, "Reterived All Customers: " + lstCustomer.size());
+				Log.i(TAG, "Reterived Customer: " + cust.getCustName());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Customer: " + e.getMessage());
@@ -251,11 +252,11 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All CustomerByRoute: "
 						+ lstCustomer.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All CustomerByRoute: " + e.getMessage());
@@ -282,10 +283,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All Route: " + lstRoute.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Route: " + e.getMessage());
@@ -415,10 +416,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All Item: " + lstItem.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Item: " + e.getMessage());
@@ -455,10 +456,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
-				Log.i(TAG, "Reterived All Item: " + lstItem.size());
+				Log.i(TAG, "Reterived Item: " + item.getPrdName());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Item: " + e.getMessage());
@@ -498,10 +499,10 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived ParentGroup Item: " + lstItem.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get ParentGroup Item: " + e.getMessage());
@@ -527,10 +528,10 @@ public class Dao {
 					lstCompany.add(c.getString(0));
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
-				Log.i(TAG, "Total Item: " + lstItem.size());
+				Log.i(TAG, "Total Company: " + lstCompany.size());
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Company: " + e.getMessage());
@@ -592,6 +593,7 @@ public class Dao {
 		try {
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase(
 					"SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			// BILLNO has text affinity, so the sort is textual and "10" comes before "9".
 			String sql = "SELECT BILLNO,ISCASHBILL,SALESMAN,SDATE,CUSTOMER,ITEM,PACK,FREE,GDISCOUNT,SDISCOUNT,CASHDISPER,AMOUNT,CASHDIS,CUSTDIS,INC FROM SALES ORDER BY BILLNO ASC";
 			Cursor c = iSmartBookingTrade.myDB.rawQuery(sql, null);
@@ -623,11 +625,11 @@ public class Dao {
 					lstSales.add(sales);
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All Sales: " + lstSales.size());
 			}
-			iSmartBookingTrade.myDB.close();
+			// Close the Cursor
+			c.close();
+			db.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Sales: " + e.getMessage());
 		}
@@ -639,6 +641,7 @@ public class Dao {
 		try {
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase(
 					"SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			String sql = "SELECT BILLNO,ISCASHBILL,SALESMAN,SDATE,CUSTOMER,ITEM,PACK,FREE,GDISCOUNT,SDISCOUNT,CASHDISPER,AMOUNT,CASHDIS,CUSTDIS,INC FROM SALES WHERE BILLNO='"
 					+ escape(aBillNo) + "'";
 			Cursor c = iSmartBookingTrade.myDB.rawQuery(sql, null);
@@ -668,12 +671,12 @@ public class Dao {
 					lstSales.add(sales);
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i("SmartBookingTrade", "Reterived Invoice Sales: "
 						+ lstSales.size());
 			}
-			iSmartBookingTrade.myDB.close();
+			// Close the Cursor
+			c.close();
+			db.close();
 		} catch (Exception e) {
 			Log.i("SmartBookingTrade", "Ex in Get Invoice Sales: "
 					+ e.getMessage());
@@ -718,6 +721,7 @@ public class Dao {
 		try {
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase(
 					"SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			// One entry per distinct bill and customer pair. With no ORDER BY, the order is
 			// whatever SQLite returns.
 			String sql = "SELECT DISTINCT BILLNO,CUSTOMER FROM SALES";
@@ -738,11 +742,11 @@ public class Dao {
 
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				Log.i(TAG, "Reterived All Sales: " + lstSales.size());
 			}
-			iSmartBookingTrade.myDB.close();
+			// Close the Cursor
+			c.close();
+			db.close();
 		} catch (Exception e) {
 			Log.i(TAG, "Ex in Get All Sales: " + e.getMessage());
 		}
@@ -853,8 +857,6 @@ public class Dao {
 					iSalesMan=c.getString(3);
 				} while (c.moveToNext());
 
-				// Close the Cursor
-				c.close();
 				
 			}
 			else
@@ -865,6 +867,8 @@ public class Dao {
 				iBillNo=0;
 				iSNo="";
 			}
+			// Close the Cursor
+			c.close();
 			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Reterived All Dummy");
 		} catch (Exception e) {
@@ -913,6 +917,7 @@ public class Dao {
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			String sql = "DELETE FROM COLLECTIONENTRY";
 			iSmartBookingTrade.myDB.execSQL(sql);
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Collection Deleted");
 		}
 		catch (Exception e) {
@@ -929,6 +934,7 @@ public class Dao {
 			// the key UpdateCollectionEntry and DeleteCollectionEntry match on.
 			String sql="INSERT INTO COLLECTIONENTRY(INVOICE_NO,RECEIVED_AMOUNT,CASH_AMT,CHEQUE_AMT,MODE1,BANK,BRANCH,CDATE,REMARKS,REP,RDATE,CHEQUENO) VALUES ('"+escape(aCollection.getInvoiceNo())+"',"+aEntry.getRecivedAmount()+","+aEntry.getCashAmount()+","+aEntry.getChequeAmount()+",'"+escape(aEntry.getMode())+"','"+escape(aEntry.getBankname())+"','"+escape(aEntry.getBranchname())+"','"+escape(aEntry.getChequeDate())+"','"+escape(aEntry.getRemarks())+"','"+escape(aEntry.getRep())+"','"+aEntry.getRDate()+"','"+escape(aEntry.getChequeNo())+"')";
 			iSmartBookingTrade.myDB.execSQL(sql);
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Collection Entry Added");
 		}
 		catch(Exception e)
@@ -947,6 +953,7 @@ public class Dao {
 			// built from it matches no row until the entry is reloaded.
 			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getRecivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+new Date()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"' WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"' AND RDATE='"+aEntry.getRDate()+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Collection Entry Updated");
 		}
 		catch(Exception e) 
@@ -965,6 +972,7 @@ public class Dao {
 			// second share this key and are deleted together.
 			String  sql="DELETE FROM COLLECTIONENTRY WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"' AND RDATE='"+aEntry.getRDate()+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Collection Entry Deleted");
 		}
 		catch(Exception e)
@@ -982,6 +990,7 @@ public class Dao {
 			// them share one RDATE, so the invoice-and-date key no longer tells them apart.
 			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getRecivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+aEntry.getRDate()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"'  WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Collection Entry Updated");
 		}
 		catch(Exception e)
@@ -996,6 +1005,7 @@ public class Dao {
 		try
 		{
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			// Only invoices with at least one entry above zero are listed. Each is then filled
 			// with its header and all of its entries, including zero ones.
 			String sql="SELECT DISTINCT INVOICE_NO FROM COLLECTIONENTRY WHERE RECEIVED_AMOUNT>0";
@@ -1011,6 +1021,8 @@ public class Dao {
 					lstCollection.add(collection);
 				}while(c.moveToNext());
 			}
+			c.close();
+			db.close();
 		}
 		catch(Exception e)
 		{
@@ -1024,6 +1036,7 @@ public class Dao {
 		try
 		{
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			String sql="SELECT SDATE,INVOICE_NO,CUSTOMER_NAME,AMOUNT FROM COLLECTIONS WHERE  INVOICE_NO='"+ escape(aCollect.getInvoiceNo())+ "'";
 			Cursor c = iSmartBookingTrade.myDB.rawQuery(sql, null);
 			if(c!=null && c.getCount() > 0)
@@ -1040,6 +1053,8 @@ public class Dao {
 					getCollectionEntry(aCollect);
 				}while(c.moveToNext());
 			}
+			c.close();
+			db.close();
 			
 			Log.i("SmartBookingTrade", "Reterived Collection");
 		}
@@ -1082,6 +1097,8 @@ public class Dao {
 					aCollect.AddCollectionEntry(iEntry);
 				}while(c.moveToNext());
 			}
+			c.close();
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Reterived Collection Entry");
 		}
 		catch(Exception e)
@@ -1098,6 +1115,7 @@ public class Dao {
 		try
 		{
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			String sql="SELECT INVOICE_NO,RECEIVED_AMOUNT,CASH_AMT,CHEQUE_AMT,MODE1,BANK,BRANCH,CDATE,REMARKS,REP,RDATE,CHEQUENO,ID FROM COLLECTIONENTRY ORDER BY ID ASC";
 			Cursor c = iSmartBookingTrade.myDB.rawQuery(sql, null);
 			if(c!=null && c.getCount() > 0)
@@ -1136,6 +1154,8 @@ public class Dao {
 					lstEntry.add(iEntry);
 				}while(c.moveToNext());
 			}
+			c.close();
+			db.close();
 			Log.i("SmartBookingTrade", "Reterived Collection Entry");
 		}
 		catch(Exception e)
@@ -1168,6 +1188,8 @@ public class Dao {
 					
 				}while(c.moveToNext());
 			}
+			c.close();
+			iSmartBookingTrade.myDB.close();
 			Log.i("SmartBookingTrade", "Reterived Collection");
 		}
 		catch(Exception e)
@@ -1185,6 +1207,7 @@ public class Dao {
 		try
 		{
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
+			SQLiteDatabase db = iSmartBookingTrade.myDB;
 			String sql="SELECT SDATE,INVOICE_NO,CUSTOMER_NAME,AMOUNT FROM COLLECTIONS WHERE INVOICE_NO='"+ escape(collection.getInvoiceNo())+ "' ORDER BY SDATE";
 			Cursor c = iSmartBookingTrade.myDB.rawQuery(sql, null);
 			if(c!=null && c.getCount() > 0)
@@ -1205,6 +1228,8 @@ public class Dao {
 			{
 				collection = null;
 			}
+			c.close();
+			db.close();
 			Log.i("SmartBookingTrade", "Reterived Collection");
 		}
 		catch(Exception e)

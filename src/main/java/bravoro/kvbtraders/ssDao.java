@@ -94,11 +94,11 @@ public class ssDao {
 					lstStaff.add(sd);
 
 				} while (c.moveToNext());
-				c.close();
 				Log.i(TAG, "Retrived All StaffDatas: " + lstStaff.size());
 			
 
 			}
+			c.close();
 
 			iImeicheck.srDB.close();
 		} catch (Exception e) {
@@ -134,9 +134,9 @@ public class ssDao {
 					fCustomer = c.getString(0);
 
 				} while (c.moveToNext());
-				c.close();
 
 			}
+			c.close();
 			Log.i(TAG, "Salesman Name: " + fCustomer);
 			iImeicheck.srDB.close();
 		} catch (Exception e) {
@@ -171,9 +171,9 @@ public class ssDao {
 					fRoute = c.getString(0);
 
 				} while (c.moveToNext());
-				c.close();
 
 			}
+			c.close();
 			Log.i(TAG, "Route Name: " + fRoute);
 			iImeicheck.srDB.close();
 		} catch (Exception e) {
@@ -209,9 +209,9 @@ public class ssDao {
 					fCustomer = c.getString(0);
 
 				} while (c.moveToNext());
-				c.close();
 
 			}
+			c.close();
 			Log.i(TAG, "Outlet Name: " + fCustomer);
 			iImeicheck.srDB.close();
 		} catch (Exception e) {
@@ -246,9 +246,9 @@ public class ssDao {
 					fSerial = c.getString(0);
 
 				} while (c.moveToNext());
-				c.close();
 
 			}
+			c.close();
 			Log.i(TAG, "Outlet Name: " + fSerial);
 			iImeicheck.srDB.close();
 		} catch (Exception e) {
@@ -274,10 +274,10 @@ public class ssDao {
 				do {
 					iStaff = c.getString(0);
 				} while (c.moveToNext());
-				c.close();
 			} else {
 				iStaff = "";
 			}
+			c.close();
 			iImeicheck.srDB.close();
 			Log.i(TAG, "Reterived All Staff Dummy");
 		} catch (Exception e) {
