@@ -671,14 +671,14 @@ public class Dao {
 					lstSales.add(sales);
 				} while (c.moveToNext());
 
-				Log.i("SmartBookingTrade", "Reterived Invoice Sales: "
+				Log.i(TAG, "Reterived Invoice Sales: "
 						+ lstSales.size());
 			}
 			// Close the Cursor
 			c.close();
 			db.close();
 		} catch (Exception e) {
-			Log.i("SmartBookingTrade", "Ex in Get Invoice Sales: "
+			Log.i(TAG, "Ex in Get Invoice Sales: "
 					+ e.getMessage());
 		}
 		return lstSales;
@@ -870,9 +870,9 @@ public class Dao {
 			// Close the Cursor
 			c.close();
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Reterived All Dummy");
+			Log.i(TAG, "Reterived All Dummy");
 		} catch (Exception e) {
-			Log.i("SmartBookingTrade", "Ex in Dummy: " + e.getMessage());
+			Log.i(TAG, "Ex in Dummy: " + e.getMessage());
 		}
 	}
 	
@@ -903,10 +903,10 @@ public class Dao {
 			iSmartBookingTrade.myDB.close();
 			// Entries are cleared too, so no COLLECTIONENTRY row outlives its header.
 			DeleteAllCollectionEntry();
-			Log.i("SmartBookingTrade", "Collection Deleted");
+			Log.i(TAG, "Collection Deleted");
 
 		} catch (Exception e) {
-			Log.i("SmartBookingTrade", "Ex in Collection delete: " + e.getMessage());
+			Log.i(TAG, "Ex in Collection delete: " + e.getMessage());
 		}
 	}
 	
@@ -918,10 +918,10 @@ public class Dao {
 			String sql = "DELETE FROM COLLECTIONENTRY";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Collection Deleted");
+			Log.i(TAG, "Collection Deleted");
 		}
 		catch (Exception e) {
-			Log.i("SmartBookingTrade", "Ex in Collection delete: " + e.getMessage());
+			Log.i(TAG, "Ex in Collection delete: " + e.getMessage());
 		}
 	}
 	
@@ -935,11 +935,11 @@ public class Dao {
 			String sql="INSERT INTO COLLECTIONENTRY(INVOICE_NO,RECEIVED_AMOUNT,CASH_AMT,CHEQUE_AMT,MODE1,BANK,BRANCH,CDATE,REMARKS,REP,RDATE,CHEQUENO) VALUES ('"+escape(aCollection.getInvoiceNo())+"',"+aEntry.getRecivedAmount()+","+aEntry.getCashAmount()+","+aEntry.getChequeAmount()+",'"+escape(aEntry.getMode())+"','"+escape(aEntry.getBankname())+"','"+escape(aEntry.getBranchname())+"','"+escape(aEntry.getChequeDate())+"','"+escape(aEntry.getRemarks())+"','"+escape(aEntry.getRep())+"','"+aEntry.getRDate()+"','"+escape(aEntry.getChequeNo())+"')";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Collection Entry Added");
+			Log.i(TAG, "Collection Entry Added");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collection Entry Add: " + e.getMessage());
+			Log.i(TAG, "Ex in Collection Entry Add: " + e.getMessage());
 		}
 	}
 	
@@ -954,11 +954,11 @@ public class Dao {
 			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getRecivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+new Date()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"' WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"' AND RDATE='"+aEntry.getRDate()+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Collection Entry Updated");
+			Log.i(TAG, "Collection Entry Updated");
 		}
 		catch(Exception e) 
 		{
-			Log.i("SmartBookingTrade", "Ex in Collection Entry Updated: " + e.getMessage());
+			Log.i(TAG, "Ex in Collection Entry Updated: " + e.getMessage());
 		}
 	}
 		
@@ -973,11 +973,11 @@ public class Dao {
 			String  sql="DELETE FROM COLLECTIONENTRY WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"' AND RDATE='"+aEntry.getRDate()+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Collection Entry Deleted");
+			Log.i(TAG, "Collection Entry Deleted");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collection Entry Deleted: " + e.getMessage());
+			Log.i(TAG, "Ex in Collection Entry Deleted: " + e.getMessage());
 		}
 	}
 	
@@ -991,11 +991,11 @@ public class Dao {
 			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getRecivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+aEntry.getRDate()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"'  WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Collection Entry Updated");
+			Log.i(TAG, "Collection Entry Updated");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collection Entry Update: " + e.getMessage());
+			Log.i(TAG, "Ex in Collection Entry Update: " + e.getMessage());
 		}
 	}
 	
@@ -1026,7 +1026,7 @@ public class Dao {
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collction by sno: " + e.getMessage());
+			Log.i(TAG, "Ex in Collction by sno: " + e.getMessage());
 		}
 		return lstCollection;
 	}
@@ -1056,11 +1056,11 @@ public class Dao {
 			c.close();
 			db.close();
 			
-			Log.i("SmartBookingTrade", "Reterived Collection");
+			Log.i(TAG, "Reterived Collection");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collction: " + e.getMessage());
+			Log.i(TAG, "Ex in Collction: " + e.getMessage());
 		}
 	}
 	
@@ -1099,11 +1099,11 @@ public class Dao {
 			}
 			c.close();
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Reterived Collection Entry");
+			Log.i(TAG, "Reterived Collection Entry");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collction Entry: " + e.getMessage());
+			Log.i(TAG, "Ex in Collction Entry: " + e.getMessage());
 		}
 	}
 
@@ -1156,11 +1156,11 @@ public class Dao {
 			}
 			c.close();
 			db.close();
-			Log.i("SmartBookingTrade", "Reterived Collection Entry");
+			Log.i(TAG, "Reterived Collection Entry");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collction Entry: " + e.getMessage());
+			Log.i(TAG, "Ex in Collction Entry: " + e.getMessage());
 		}
 		return lstEntry;
 	}
@@ -1190,11 +1190,11 @@ public class Dao {
 			}
 			c.close();
 			iSmartBookingTrade.myDB.close();
-			Log.i("SmartBookingTrade", "Reterived Collection");
+			Log.i(TAG, "Reterived Collection");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collction: " + e.getMessage());
+			Log.i(TAG, "Ex in Collction: " + e.getMessage());
 		}
 	}
 
@@ -1230,11 +1230,11 @@ public class Dao {
 			}
 			c.close();
 			db.close();
-			Log.i("SmartBookingTrade", "Reterived Collection");
+			Log.i(TAG, "Reterived Collection");
 		}
 		catch(Exception e)
 		{
-			Log.i("SmartBookingTrade", "Ex in Collction by sno: " + e.getMessage());
+			Log.i(TAG, "Ex in Collction by sno: " + e.getMessage());
 		}
 		return collection;
 	}

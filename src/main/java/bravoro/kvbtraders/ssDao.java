@@ -1,5 +1,6 @@
 package bravoro.kvbtraders;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public class ssDao {
 		try {
 			Log.i(TAG, "Check Staff 2");
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQ = "CREATE TABLE IF NOT EXISTS StaffData(CNAME VARCHAR(50),ONAME VARCHAR(50),ROUTE VARCHAR(50), IMEI VARCHAR(18),PHONE VARCHAR(15),EMAIL VARCHAR(50),SERIAL VARCHAR(50));";
 			iImeicheck.srDB.execSQL(iQ);
 			iImeicheck.srDB.close();
@@ -41,7 +42,7 @@ public class ssDao {
 		try {
 
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQuery = "INSERT INTO StaffData (CNAME,ONAME,ROUTE,IMEI,PHONE,EMAIL,SERIAL) VALUES (?,?,?,?,?,?,?)";
 
 			// Bind arguments store names or routes that contain quotes exactly as given.
@@ -76,7 +77,7 @@ public class ssDao {
 		String iQuery = "";
 		try {
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQuery = "SELECT CNAME,ONAME,ROUTE,IMEI,PHONE,EMAIL,SERIAL FROM StaffData ORDER BY CNAME";
 			Cursor c = iImeicheck.srDB.rawQuery(iQuery, null);
 
@@ -119,7 +120,7 @@ public class ssDao {
 			String iQuery = "";
 
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQuery = "SELECT DISTINCT CNAME FROM StaffData WHERE IMEI = ? ORDER BY CNAME";
 			
 			Cursor c = iImeicheck.srDB.rawQuery(iQuery, new String[] { IMEI });
@@ -156,7 +157,7 @@ public class ssDao {
 			String iQuery = "";
 
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQuery = "SELECT DISTINCT ROUTE FROM StaffData WHERE IMEI = ? ORDER BY ROUTE";
 			
 			Cursor c = iImeicheck.srDB.rawQuery(iQuery, new String[] { IMEI });
@@ -194,7 +195,7 @@ public class ssDao {
 			String iQuery = "";
 
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQuery = "SELECT DISTINCT ONAME FROM StaffData WHERE IMEI = ? ORDER BY ONAME";
 			
 			Cursor c = iImeicheck.srDB.rawQuery(iQuery, new String[] { IMEI });
@@ -231,7 +232,7 @@ public class ssDao {
 			String iQuery = "";
 
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			iQuery = "SELECT DISTINCT SERIAL FROM StaffData WHERE IMEI = ? ORDER BY SERIAL";
 			
 			Cursor c = iImeicheck.srDB.rawQuery(iQuery, new String[] { IMEI });
@@ -266,7 +267,7 @@ public class ssDao {
 	void GetStaffDummy() {
 		try {
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			String iQ = "SELECT * FROM StaffData";
 			Cursor c = iImeicheck.srDB.rawQuery(iQ, null);
 			if (c != null && c.getCount() > 0) {
@@ -291,7 +292,7 @@ public class ssDao {
 	void DeleteAllStaffData() {
 		try {
 			iImeicheck.srDB = iImeicheck
-					.openOrCreateDatabase("SmartBookingDBTrade", 0, null);
+					.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			String iQ = "DELETE FROM StaffData";
 			iImeicheck.srDB.execSQL(iQ);
 			iImeicheck.srDB.close();
