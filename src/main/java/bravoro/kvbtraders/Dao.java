@@ -608,10 +608,9 @@ public class Dao {
 					sales.setSalesMan(sm);
 					sales.setDate(c.getString(3));
 					sales.setCust(c.getString(4));
-					Item item = new Item();
 					// Each row runs a separate item lookup. An item name missing from ITEM yields
 					// a blank Item rather than null.
-					item = GetItemByName(c.getString(5));
+					Item item = GetItemByName(c.getString(5));
 					sales.setItem(item);
 					sales.setPack(c.getInt(6));
 					sales.setSchemeQty(c.getInt(7));
@@ -656,8 +655,7 @@ public class Dao {
 					sales.setSalesMan(sm);
 					sales.setDate(c.getString(3));
 					sales.setCust(c.getString(4));
-					Item item = new Item();
-					item = GetItemByName(c.getString(5));
+					Item item = GetItemByName(c.getString(5));
 					sales.setItem(item);
 					sales.setPack(c.getInt(6));
 					sales.setSchemeQty(c.getInt(7));

@@ -66,13 +66,12 @@ public class Imeicheck extends Activity {
         } else {
             ssDao = new ssDao(this);
 
-            tManager = (TelephonyManager) this.getSystemService(this.TELEPHONY_SERVICE);
+            tManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
 
-            String apiv = Integer.toString(currentapiVersion);
-            Log.i("Device Android Version", apiv);
+            Log.i("Device Android Version", Integer.toString(currentapiVersion));
             ProgressDialog fetching = ProgressDialog.show(Imeicheck.this, "Fetching Device Info...", "Please Wait...", false, false);
             if (currentapiVersion >= android.os.Build.VERSION_CODES.M) {
 
@@ -243,8 +242,7 @@ public class Imeicheck extends Activity {
     public void doPermissionGrantedStuffs()
     {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        String IMEINumber = tm.getDeviceId();
-        iIMEI=IMEINumber;
+        iIMEI = tm.getDeviceId();
     }
 
     protected void ShowAlert()
@@ -281,7 +279,7 @@ public class Imeicheck extends Activity {
 
                 for (int i = 0; i < strStaff.length; i++)
                 {
-                    strStaffs = strStaff[i].toString().trim();
+                    strStaffs = strStaff[i].trim();
 
                     // fields are separated by "$-$"
                     strSingleStaff = strStaffs.split("\\$-\\$");
@@ -316,7 +314,7 @@ public class Imeicheck extends Activity {
     public void ImeiCheck() {
 
         try {
-            loading = loading.show(Imeicheck.this, "Please wait...", "Fetching IMEI...", false, false);
+            loading = ProgressDialog.show(Imeicheck.this, "Please wait...", "Fetching IMEI...", false, false);
 
             String url = "https://sales-server.example/connect.php";
             String conString = "action=chkimei";
