@@ -81,7 +81,7 @@ public class CollectionEntry
             Remarks = remarks;
         }
 
-        public double getRecivedAmount() {
+        public double getReceivedAmount() {
             return receivedamt;
         }
 

@@ -30,7 +30,7 @@ public class Dao {
 	private List<SalesMan> lstSalesMan = null;
 	private List<Collection> lstCollection = null;
 	private List<VarientDis> lstVarientDis = null;
-	private Dictionary<String, VarientDis> dictVatientDis = null;
+	private Dictionary<String, VarientDis> dictVarientDis = null;
 	/**
 	 * These four are filled by GetDummy from the DUMMY table and hold their previous values until
 	 * it runs.
@@ -930,7 +930,7 @@ public class Dao {
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			// RDATE is stored as the text of getRDate(). Together with INVOICE_NO, that text is
 			// the key UpdateCollectionEntry and DeleteCollectionEntry match on.
-			String sql="INSERT INTO COLLECTIONENTRY(INVOICE_NO,RECEIVED_AMOUNT,CASH_AMT,CHEQUE_AMT,MODE1,BANK,BRANCH,CDATE,REMARKS,REP,RDATE,CHEQUENO) VALUES ('"+escape(aCollection.getInvoiceNo())+"',"+aEntry.getRecivedAmount()+","+aEntry.getCashAmount()+","+aEntry.getChequeAmount()+",'"+escape(aEntry.getMode())+"','"+escape(aEntry.getBankname())+"','"+escape(aEntry.getBranchname())+"','"+escape(aEntry.getChequeDate())+"','"+escape(aEntry.getRemarks())+"','"+escape(aEntry.getRep())+"','"+aEntry.getRDate()+"','"+escape(aEntry.getChequeNo())+"')";
+			String sql="INSERT INTO COLLECTIONENTRY(INVOICE_NO,RECEIVED_AMOUNT,CASH_AMT,CHEQUE_AMT,MODE1,BANK,BRANCH,CDATE,REMARKS,REP,RDATE,CHEQUENO) VALUES ('"+escape(aCollection.getInvoiceNo())+"',"+aEntry.getReceivedAmount()+","+aEntry.getCashAmount()+","+aEntry.getChequeAmount()+",'"+escape(aEntry.getMode())+"','"+escape(aEntry.getBankname())+"','"+escape(aEntry.getBranchname())+"','"+escape(aEntry.getChequeDate())+"','"+escape(aEntry.getRemarks())+"','"+escape(aEntry.getRep())+"','"+aEntry.getRDate()+"','"+escape(aEntry.getChequeNo())+"')";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
 			Log.i(TAG, "Collection Entry Added");
@@ -949,7 +949,7 @@ public class Dao {
 			// RDATE is overwritten with the current time, so the row's key changes. The
 			// CollectionEntry passed in still carries the old RDate, and a later update or delete
 			// built from it matches no row until the entry is reloaded.
-			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getRecivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+new Date()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"' WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"' AND RDATE='"+aEntry.getRDate()+"'";
+			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getReceivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+new Date()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"' WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"' AND RDATE='"+aEntry.getRDate()+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
 			Log.i(TAG, "Collection Entry Updated");
@@ -986,7 +986,7 @@ public class Dao {
 			iSmartBookingTrade.myDB = iSmartBookingTrade.openOrCreateDatabase("SmartBookingDBTrade", Context.MODE_PRIVATE, null);
 			// With no RDATE filter this rewrites every entry of the invoice. Afterwards all of
 			// them share one RDATE, so the invoice-and-date key no longer tells them apart.
-			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getRecivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+aEntry.getRDate()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"'  WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"'";
+			String sql="UPDATE COLLECTIONENTRY SET RECEIVED_AMOUNT="+aEntry.getReceivedAmount()+",MODE1='"+escape(aEntry.getMode())+"',REP='"+escape(aEntry.getRep())+"',RDATE='"+aEntry.getRDate()+"',CHEQUENO='"+escape(aEntry.getChequeNo())+"',BANK='"+escape(aEntry.getBankname())+"',BRANCH='"+escape(aEntry.getBranchname())+"',CDATE='"+escape(aEntry.getChequeDate())+"'  WHERE INVOICE_NO='"+escape(aCollection.getInvoiceNo())+"'";
 			iSmartBookingTrade.myDB.execSQL(sql);
 			iSmartBookingTrade.myDB.close();
 			Log.i(TAG, "Collection Entry Updated");

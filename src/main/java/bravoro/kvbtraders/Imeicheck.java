@@ -322,7 +322,7 @@ public class Imeicheck extends Activity {
             conString = conString.replace(" ", "%20");
             Log.i("IMEI Check_URL1: ", conString);
 
-            StringRequest stringRequest1 = new StringRequest(conString, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(conString, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response)
                 {
@@ -330,9 +330,9 @@ public class Imeicheck extends Activity {
                     if (response.startsWith("N")) {
 
                         Toast.makeText(getBaseContext(), "Invalid Device", Toast.LENGTH_LONG).show();
-                        Intent in2 = new Intent(Imeicheck.this,Invalid.class);
-                        in2.putExtra("keyf1",iIMEI);
-                        startActivity(in2);
+                        Intent invalidIntent = new Intent(Imeicheck.this,Invalid.class);
+                        invalidIntent.putExtra("keyf1",iIMEI);
+                        startActivity(invalidIntent);
                     }
                     else {
 
@@ -347,11 +347,11 @@ public class Imeicheck extends Activity {
                         String concatfinal = Sname + "&&&&" + Rname + "&&&&" + Oname+ "&&&&" + SerialNo;
                         Log.i("Concatinated String : ", concatfinal);
 
-                          Intent in3 = new Intent(Imeicheck.this, SmartBooking.class);
+                          Intent bookingIntent = new Intent(Imeicheck.this, SmartBooking.class);
 
-                        in3.putExtra("key1", concatfinal);
+                        bookingIntent.putExtra("key1", concatfinal);
 
-                        startActivity(in3);
+                        startActivity(bookingIntent);
 
                     }
 
@@ -366,8 +366,8 @@ public class Imeicheck extends Activity {
                 }
             });
 
-            RequestQueue requestQueue1 = Volley.newRequestQueue(Imeicheck.this);
-            requestQueue1.add(stringRequest1);
+            RequestQueue requestQueue = Volley.newRequestQueue(Imeicheck.this);
+            requestQueue.add(stringRequest);
         }
         catch (Exception e) {
             Log.i("", "\nException in IMEI Check: " + e.getMessage());

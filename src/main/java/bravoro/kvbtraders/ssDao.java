@@ -190,7 +190,7 @@ public class ssDao {
 	 * Same last-row rule, applied to ONAME.
 	 */
 	String getStaffByOutlet(String IMEI) {
-		String fCustomer = null;
+		String fOutlet = null;
 		try {
 			String iQuery = "";
 
@@ -207,19 +207,19 @@ public class ssDao {
 				do {
 
 					Log.i(TAG, "Outlet : " + c.getString(0));
-					fCustomer = c.getString(0);
+					fOutlet = c.getString(0);
 
 				} while (c.moveToNext());
 
 			}
 			c.close();
-			Log.i(TAG, "Outlet Name: " + fCustomer);
+			Log.i(TAG, "Outlet Name: " + fOutlet);
 			iImeicheck.srDB.close();
 		} catch (Exception e) {
 			Log.i(TAG,"Ex in getting Outlet name with Imei: " + e.getMessage());
 
 		}
-		return fCustomer;
+		return fOutlet;
 	}
 	
 	

@@ -187,7 +187,7 @@ public class DaoTest {
         Collection found = dao.findCollection(header);
         assertEquals(500, found.getAmount(), 0);
         assertEquals(header.getSDate(), found.getSDate());
-        assertEquals(200, found.getCollectionEntries().get(0).getRecivedAmount(), 0);
+        assertEquals(200, found.getCollectionEntries().get(0).getReceivedAmount(), 0);
         Collection unknown = new Collection();
         unknown.setInvoiceNo("NONE");
         assertNull(dao.findCollection(unknown));
@@ -199,11 +199,11 @@ public class DaoTest {
 
         first.setReceivedAmount(250);
         dao.UpdateCollectionEntry(header, first);
-        assertEquals(250, dao.getAllCollectionEntry().get(0).getRecivedAmount(), 0);
+        assertEquals(250, dao.getAllCollectionEntry().get(0).getReceivedAmount(), 0);
         dao.DeleteCollectionEntry(header, second);
         entries = dao.getAllCollectionEntry();
         assertEquals(1, entries.size());
-        assertEquals(250, entries.get(0).getRecivedAmount(), 0);
+        assertEquals(250, entries.get(0).getReceivedAmount(), 0);
 
         dao.DeleteAllCollections();
         assertNull(dao.getAllCollectionEntry());
